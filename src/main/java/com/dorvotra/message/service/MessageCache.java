@@ -1,0 +1,98 @@
+package com.dorvotra.message.service;
+
+import com.dorvotra.biz.entity.ZBA1;
+import com.dorvotra.biz.util.UserBizInfo;
+import com.dorvotra.hygeia.framework.exception.HygeiaException;
+import com.dorvotra.hygeia.framework.util.DBHelper;
+import com.dorvotra.message.dao.MessageDao;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class MessageCache {
+    private static MessageCache cache=null;
+    private Map<String,Object>  data=new HashMap<String,Object>();
+    private Map<String,Long> version=new HashMap<String, Long>();
+
+    private static long refreshInterval=300000;
+
+    private MessageCache(){
+
+    }
+
+    public static MessageCache getInstance(){
+        if(cache==null){
+            cache=new MessageCache();
+        }
+        return cache;
+    }
+
+    private void save(String key,Object value) {
+        data.put(key, value);
+        long lver= new Date().getTime();
+        version.put(key, lver);
+    }
+
+
+    public Object query(String userid,String roleid){
+        String key=new StringBuilder(String.valueOf(userid)).append("_").append(roleid).toString();
+        Long lastVer=version.get(key);
+        if (lastVer==null){
+            save(key,getUserTask(userid,roleid));
+        }else{
+            long now=new Date().getTime();
+            if (now-lastVer>=refreshInterval){
+                save(key,getUserTask(userid,roleid));
+            }
+        }
+        return  data.get(key);
+    }
+
+    private List<Map> getUserTask(String userid,String roleid){
+        MessageDao messageDao = new MessageDao();
+        List<ZBA1> zba1Ls = messageDao.queryUserTask(userid, roleid);
+        List<Map> todoLs = new ArrayList<Map>();
+
+        Map<String, String> paramMap = new HashMap<String, String>();
+        paramMap.putAll(UserBizInfo.getUserInfo());
+        Pattern pattern = Pattern.compile(":([\\w\\d_]+)");
+        for (ZBA1 zba1 : zba1Ls) {
+            try {
+                long count = 0;
+                if (!"0".equals(zba1.getBzb005())) {
+                    String runSql = zba1.getBzb006();
+                    Matcher matcher = pattern.matcher(runSql);
+                    while (matcher.find()) {
+                        if (paramMap.get(matcher.group(1)) != null) {
+                            runSql = runSql.replaceAll(matcher.group(), paramMap.get(matcher.group(1)));
+                        } else {
+                            throw new HygeiaException(new StringBuilder("任务配置ID").append(zba1.getBzb001()).append("找不到变量[").append(matcher.group(1)).append("]").toString());
+                        }
+                    }
+                    if ("1".equals(zba1.getBzb009())) {
+                        runSql = new StringBuilder(runSql).append(UserBizInfo.getDataRightSQL(Integer.parseInt(zba1.getBzb021()))).toString();
+                    }
+                    count = DBHelper.executeLong(new StringBuilder("select count(*) from (").append(runSql).append(")").toString());
+                } else {
+                    count = DBHelper.executeLong(new StringBuilder("select count(*) from ").append(zba1.getBzb002()).append(" where ")
+                            .append(zba1.getBzb003()).append(" = ").append(zba1.getBzb004()).toString());
+                }
+                if (count > 0) {
+                    Map todo = new HashMap();
+                    todo.put("taskName", zba1.getBzb008());
+                    todo.put("taskUrl", zba1.getBzb007());
+                    todo.put("taskCount", count);
+                    todoLs.add(todo);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return todoLs;
+    }
+}
