@@ -1,7 +1,7 @@
 package com.dorvotra.message.action;
 
 import com.dorvotra.biz.entity.ZBA1;
-import com.dorvotra.biz.util.BeanHelper;
+import com.dorvotra.hygeia.framework.util.BeanHelper;
 import com.dorvotra.hygeia.web.BaseAction;
 import com.dorvotra.message.dto.MessageDto;
 import com.dorvotra.message.service.MessageManagerService;

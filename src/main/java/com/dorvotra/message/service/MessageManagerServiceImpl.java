@@ -2,7 +2,7 @@ package com.dorvotra.message.service;
 
 import com.dorvotra.biz.entity.ZBA1;
 import com.dorvotra.biz.entity.ZBA2;
-import com.dorvotra.biz.util.BeanHelper;
+import com.dorvotra.hygeia.framework.util.BeanHelper;
 import com.dorvotra.hygeia.framework.util.DAOHelper;
 import com.dorvotra.message.dao.MessageManagerDao;
 import com.dorvotra.message.dto.MessageDto;
