@@ -37,9 +37,8 @@ public class ActivityDAO{
 	}
 	
 	public List<ZEA2> getPreAct(String nowActId) {
-		// LIKE with % on both sides matches any bze014 containing nowActId, so an id of "1" also
-		// matches "12".
-		return DBHelper.executeBeanList(ZEA2.class,"select * from zea2 where bze014 like ? and bze010 = '"+NORMAL+"'", new String[]{"%"+nowActId+"%"});
+		// bze014 is a comma-separated list; nowActId must be one whole item of it.
+		return DBHelper.executeBeanList(ZEA2.class,"select * from zea2 where ','||bze014||',' like ? and bze010 = '"+NORMAL+"'", new String[]{"%,"+nowActId+",%"});
 	}
 	
 	public ZEA4 getActJumpConfig(String nowActId) {
@@ -49,7 +48,7 @@ public class ActivityDAO{
 	}
 
 	public List<ZEA2> getNextAct(String nowActId) {
-		return DBHelper.executeBeanList(ZEA2.class,"select * from zea2 where bze013 like ? and bze010 = '"+NORMAL+"'", new String[]{"%"+nowActId+"%"});
+		return DBHelper.executeBeanList(ZEA2.class,"select * from zea2 where ','||bze013||',' like ? and bze010 = '"+NORMAL+"'", new String[]{"%,"+nowActId+",%"});
 	}
 	
 	

@@ -48,6 +48,9 @@ public class ActivityInstanceDAO {
 	private static final Log log = LogFactory
 			.getLog(ActivityInstanceDAO.class);
 
+	/** 待办列表的字段:环节定义、活动实例、权限,不重复 */
+	private static final String FULL_COLUMNS = "a.*,t.bze035,t.bze030,t.bze036,t.bze037,t.bze038,t.bze039,t.bze040,t.bze041,t.bze045,t.bze046,g.bze019,g.bze020";
+
 	ActivityParamsDAO zea9dao = new ActivityParamsDAO();
 
 	ActivityDAO activityDAO = new ActivityDAO();
@@ -119,8 +122,8 @@ public class ActivityInstanceDAO {
 								.size();
 						if (preSize == newinsAct.getBze046()) {
 							newinsAct.setBze039(RUNNING);
-							DAOHelper.update("zea7", newinsAct);
 						}
+						DAOHelper.update("zea7", newinsAct);
 						break;
 					}
 
@@ -295,7 +298,7 @@ public class ActivityInstanceDAO {
 	@SuppressWarnings("unchecked")
 	public List getInsActByUser(String userId, Map params) {
 		StringBuffer hql = new StringBuffer(
-				"select * from zea7 t,zea3 g where g.bze005=t.bze005 and g.bze005 in ("
+				"select * from zea7 t,zea3 g where g.bze005=t.bze005 and g.bze019 in ("
 						+ userId + ") and  g.bze020 = 0 ");
 		setParms(hql, params, "t.bze005", "bze005");
 		setParms(hql, params, "t.bze030", "bze030");
@@ -311,8 +314,8 @@ public class ActivityInstanceDAO {
 	@SuppressWarnings("unchecked")
 	public List getInsActByRole(String role, Map params) {
 		StringBuffer hql = new StringBuffer(
-				"select * from zea7 t,zea3 g where g.bze005=t.bze005 and g.bze005 in ("
-						+ role + ") and  g.bze020 = 0 ");
+				"select * from zea7 t,zea3 g where g.bze005=t.bze005 and g.bze019 in ("
+						+ role + ") and  g.bze020 = 1 ");
 		setParms(hql, params, "t.bze005", "bze005");
 		setParms(hql, params, "t.bze030", "bze030");
 		setParms(hql, params, "t.bze038", "bze038");
@@ -328,14 +331,14 @@ public class ActivityInstanceDAO {
 	 */
 	public List<Map> getFullInsActByUserId(String userId, Map params) {
 		StringBuffer hql = new StringBuffer(
-				" select * from (select * from zea2 a,zea7 t,zea3 g where a.bze005=t.bze005 and g.bze005=t.bze005 and g.bze005 in ("
+				" select * from (select " + FULL_COLUMNS + " from zea2 a,zea7 t,zea3 g where a.bze005=t.bze005 and g.bze005=t.bze005 and g.bze019 in ("
 						+ userId + ") and  g.bze020 = 0 ");
 		setParms(hql, params, "t.bze005", "bze005");
 		setParms(hql, params, "t.bze030", "bze030");
 		setParms(hql, params, "t.bze038", "bze038");
 		setParms(hql, params, "t.bze039", "bze039");
 		hql
-				.append(" union all select * from zea2 a,zea7 t,zea3 g where a.bze005=t.bze005 and g.bze005=t.bze005 and g.bze005 in (select role_id from sys_user_role where user_id = "
+				.append(" union all select " + FULL_COLUMNS + " from zea2 a,zea7 t,zea3 g where a.bze005=t.bze005 and g.bze005=t.bze005 and g.bze019 in (select role_id from sys_user_role where user_id = "
 						+ userId + ") and  g.bze020 = 1 ");
 		setParms(hql, params, "t.bze005", "bze005");
 		setParms(hql, params, "t.bze030", "bze030");
@@ -367,8 +370,7 @@ public class ActivityInstanceDAO {
 	public List<ZEA7> getPreInsAct(ZEA7 insAct) {
 
 		return DBHelper.executeBeanList(ZEA7.class,
-				"select * from zea7 where bze041 like '%" + insAct.getBze035()
-						+ "%'");
+				"select * from zea7 where ','||bze041||',' like ?", "%," + insAct.getBze035() + ",%");
 	}
 
 	/**
@@ -565,12 +567,12 @@ public class ActivityInstanceDAO {
 	public List<Map> getInsActSummaryByUser(String userId) {
 
 		StringBuffer hql = new StringBuffer(
-				" select * from (select * from zea2 a,zea7 t,zea3 g where a.bze005=g.bze005 and g.bze005=t.bze005 and g.bze005 in ("
+				" select * from (select " + FULL_COLUMNS + " from zea2 a,zea7 t,zea3 g where a.bze005=g.bze005 and g.bze005=t.bze005 and g.bze019 in ("
 						+ userId
 						+ ") and  g.bze020 = 0 and t.bze039= "
 						+ RUNNING);
 		hql
-				.append(" union all select * from zea2 a,zea7 t,zea3 g where a.bze005=g.bze005 and g.bze005=t.bze005 and g.bze005 in (select role_id from sys_user_role where user_id = "
+				.append(" union all select " + FULL_COLUMNS + " from zea2 a,zea7 t,zea3 g where a.bze005=g.bze005 and g.bze005=t.bze005 and g.bze019 in (select role_id from sys_user_role where user_id = "
 						+ userId + ") and  g.bze020 = 1 and t.bze039= " + RUNNING);
 		hql.append(" ) order by bze036 desc");
 

@@ -58,9 +58,9 @@ public class PorcessInstanceDAO{
 		instance.setBze001(zea1.getBze001());
 		instance.setBze042(bizValue);
 		
-		// The first activity is the one with no bze013. A null result fails on getBze005 below,
-		// before anything is inserted.
-		ZEA2 firstZea2 = (ZEA2)DBHelper.executeBean(ZEA2.class, "select * from zea2 where bze013 is null and bze010 = 0");
+		// The first activity is the process's one with no bze013. A null result fails on getBze005
+		// below, before anything is inserted.
+		ZEA2 firstZea2 = (ZEA2)DBHelper.executeBean(ZEA2.class, "select * from zea2 where bze013 is null and bze010 = 0 and bze001 = ?", new String[]{zea1.getBze001()});
 		ZEA7 insAct = new ZEA7();
 		insAct.setBze035(SysFunc.getMaxNo("BZE035")+"");
 		insAct.setBze005(firstZea2.getBze005());

@@ -64,8 +64,8 @@ public class DBHelper {
 	/**
 	 * @return 每行一个 Map，列名小写
 	 */
-	public static List<Map> executeList(String sql) {
-		return query(null, sql, new Object[0]);
+	public static List<Map> executeList(String sql, Object... params) {
+		return query(null, sql, params);
 	}
 
 	/**
