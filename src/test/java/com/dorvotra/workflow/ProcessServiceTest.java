@@ -57,7 +57,7 @@ public class ProcessServiceTest {
 		return rows("select t.bze005||':'||t.bze039 from zea7 t, zea6 i where t.bze030 = i.bze030 and i.bze042 = ? order by cast(t.bze035 as int)", biz);
 	}
 
-	static String rows(String sql, Object... params) {
+	public static String rows(String sql, Object... params) {
 		List<String> values = new ArrayList<String>();
 		for (Map row : DBHelper.executeList(sql, params)) {
 			values.add(String.valueOf(row.values().iterator().next()));
