@@ -54,7 +54,7 @@ public class ProcessServiceTest {
 
 	/** 业务主键 biz 的活动实例，按产生顺序写作 "环节:状态" */
 	static String trail(String biz) {
-		return rows("select t.bze005||':'||t.bze039 from zea7 t, zea6 i where t.bze030 = i.bze030 and i.bze042 = ? order by cast(t.bze035 as int)", biz);
+		return rows("select t.bze005||':'||t.bze039 from zea7 t, zea6 i where t.bze030 = i.bze030 and i.bze042 = ? order by t.bze035", biz);
 	}
 
 	public static String rows(String sql, Object... params) {
@@ -258,6 +258,6 @@ public class ProcessServiceTest {
 	public void testRecallsTest2OfBusinessKey1() throws Exception {
 		DBHelper.executeUpdate("runscript from 'src/main/sql/test-data.sql'");
 		com.dorvotra.workflow.Test.main(null);
-		assertEquals("test1:0,test2:0,test2:1,test3:3", rows("select bze005||':'||bze039 from zea7 where bze030 = '900001' order by bze005, bze039"));
+		assertEquals("test1:0,test2:0,test2:1,test3:3", rows("select bze005||':'||bze039 from zea7 where bze030 = 1 order by bze005, bze039"));
 	}
 }
