@@ -34,7 +34,7 @@ public class DBHelper {
 	/**
 	 * 当前线程的连接，第一次使用时打开
 	 */
-	public static Connection getConnection() {
+	static Connection getConnection() {
 		Connection conn = CONNECTION.get();
 		if (conn == null) {
 			try {
