@@ -57,6 +57,12 @@ public class ProcessServiceTest {
 		return rows("select t.bze005||':'||t.bze039 from zea7 t, zea6 i where t.bze030 = i.bze030 and i.bze042 = ? order by t.bze035", biz);
 	}
 
+	/** 提交的数据，经 Struts 调用的 Action 结束时会关闭连接 */
+	public static void insert(String sql) {
+		DBHelper.executeUpdate(sql);
+		DBHelper.commit();
+	}
+
 	public static String rows(String sql, Object... params) {
 		List<String> values = new ArrayList<String>();
 		for (Map row : DBHelper.executeList(sql, params)) {

@@ -1,11 +1,11 @@
 package com.dorvotra.message.action;
 
+import static com.dorvotra.workflow.ProcessServiceTest.insert;
 import static com.dorvotra.workflow.ProcessServiceTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.dorvotra.biz.util.UserBizInfo;
-import com.dorvotra.hygeia.framework.util.DBHelper;
 import com.opensymphony.xwork2.ActionProxy;
 import com.opensymphony.xwork2.ActionSupport;
 
@@ -23,11 +23,6 @@ import org.junit.Test;
  * 待办提醒配置与当前用户的待办，经 Struts 的映射调用
  */
 public class MessageActionsTest extends StrutsJUnit4TestCase<Object> {
-
-    static void insert(String sql) {
-        DBHelper.executeUpdate(sql);
-        DBHelper.commit();
-    }
 
     @Test
     public void queryMessageListShowsTheSettingsWithTheirType() throws Exception {

@@ -1,10 +1,10 @@
 package com.dorvotra.workflow.action;
 
+import static com.dorvotra.workflow.ProcessServiceTest.insert;
 import static com.dorvotra.workflow.ProcessServiceTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.dorvotra.hygeia.framework.util.DBHelper;
 import com.dorvotra.workflow.entity.ZEA1;
 import com.opensymphony.xwork2.ActionProxy;
 import com.opensymphony.xwork2.ActionSupport;
@@ -21,11 +21,6 @@ import org.junit.Test;
  * 流程配置页面，经 Struts 的映射调用
  */
 public class ConfigActionTest extends StrutsJUnit4TestCase<Object> {
-
-	static void insert(String sql) {
-		DBHelper.executeUpdate(sql);
-		DBHelper.commit();
-	}
 
 	private List<String> processIds() {
 		List<String> ids = new ArrayList<String>();
