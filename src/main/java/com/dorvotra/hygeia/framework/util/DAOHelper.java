@@ -69,12 +69,16 @@ public class DAOHelper {
 	public static Object queryForObject(String table, Object data, Class type) {
 		Map<String, Object> values = values(table, data);
 		values.values().removeIf(v -> v == null);
-		return queryForObject(table, values, values.keySet().toArray(new String[0]), type);
+		return select(table, values, values.keySet().toArray(new String[0]), type);
 	}
 
 	public static Object queryForObject(String table, Map data, String[] keys, Class type) {
+		return select(table, values(table, data), keys, type);
+	}
+
+	private static Object select(String table, Map<String, Object> values, String[] keys, Class type) {
 		List<Object> params = new ArrayList<Object>();
-		return DBHelper.executeBean(type, "select * from " + table + where(keys, values(table, data), params), params.toArray());
+		return DBHelper.executeBean(type, "select * from " + table + where(keys, values, params), params.toArray());
 	}
 
 	private static String where(String[] keys, Map<String, Object> values, List<Object> params) {
