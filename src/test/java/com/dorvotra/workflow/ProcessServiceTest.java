@@ -158,6 +158,7 @@ public class ProcessServiceTest {
 		assertTrue(refusal(() -> ps.rejectActivity("r1a", "R1", "")).endsWith("前置节点为初始节点，无法回退!"));
 		ps.completeActivity("r1a", "R1", "");
 		ps.rejectActivity("r1b", "R1", "退回");
+		ps.rejectActivity("r1b", "R1", "nothing active");
 		assertEquals("r1a:0,r1b:2,r1a:1", trail("R1"));
 		ps.completeActivity("r1a", "R1", "");
 		ps.completeActivity("r1b", "R1", "");
@@ -169,6 +170,7 @@ public class ProcessServiceTest {
 	public void cancelRecallsTheLatestInstanceUntilTheNextOneIsHandled() {
 		define("x1", "x1a:0:1::x1b", "x1b:0:2:x1a:x1c", "x1c:0:3:x1b:");
 		ps.startProcess("x1", "X1");
+		ps.cancelActivity("x1b", "X1", "nothing ran");
 		assertEquals("指定活动正在执行，无需收回", refusal(() -> ps.cancelActivity("x1a", "X1", "")));
 		ps.completeActivity("x1a", "X1", "");
 		ps.cancelActivity("x1a", "X1", "收回");

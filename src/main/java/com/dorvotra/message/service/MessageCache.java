@@ -11,13 +11,14 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class MessageCache {
     private static MessageCache cache=null;
-    private Map<String,Object>  data=new HashMap<String,Object>();
-    private Map<String,Long> version=new HashMap<String, Long>();
+    private Map<String,Object>  data=new ConcurrentHashMap<String,Object>();
+    private Map<String,Long> version=new ConcurrentHashMap<String, Long>();
 
     private static long refreshInterval=300000;
 
@@ -25,7 +26,7 @@ public class MessageCache {
 
     }
 
-    public static MessageCache getInstance(){
+    public static synchronized MessageCache getInstance(){
         if(cache==null){
             cache=new MessageCache();
         }
@@ -69,7 +70,7 @@ public class MessageCache {
                     Matcher matcher = pattern.matcher(runSql);
                     while (matcher.find()) {
                         if (paramMap.get(matcher.group(1)) != null) {
-                            runSql = runSql.replaceAll(matcher.group(), paramMap.get(matcher.group(1)));
+                            runSql = runSql.replaceAll(matcher.group() + "\\b", paramMap.get(matcher.group(1)));
                         } else {
                             throw new HygeiaException(new StringBuilder("任务配置ID").append(zba1.getBzb001()).append("找不到变量[").append(matcher.group(1)).append("]").toString());
                         }

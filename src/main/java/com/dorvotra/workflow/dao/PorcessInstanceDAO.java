@@ -118,7 +118,7 @@ public class PorcessInstanceDAO{
 		String sql = "select * from zea7 where bze030 = ? ";
 		if(actId != null)sql = sql + " and bze005 = ? ";
 		sql = sql + " order by bze035 desc";
-		return DBHelper.executeBeanList(ZEA7.class, sql,new String[]{zea6.getBze030(),actId});
+		return DBHelper.executeBeanList(ZEA7.class, sql,actId != null ? new String[]{zea6.getBze030(),actId} : new String[]{zea6.getBze030()});
 	}
 
 	/**

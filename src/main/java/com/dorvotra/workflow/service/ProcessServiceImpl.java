@@ -70,6 +70,10 @@ public class ProcessServiceImpl implements ProcessService {
 	@Override
 	public void rejectActivity(String actId, String bizValue, String comment,Map params) {
 		ZEA7 wfInsAct =  wfInsDAO.getActivedActivity(actId, bizValue);
+		// As in completeActivity, no active activity for this id and key means nothing to do.
+		if(wfInsAct == null){
+			return;
+		}
 		// When getActJumpConfig returns a ZEA4, the reject goes to moveTo with that row's bze022.
 		// A null result falls back to rejectAct.
 		ZEA4 activity = activityDAO.getActJumpConfig(wfInsAct.getBze005());
@@ -86,6 +90,9 @@ public class ProcessServiceImpl implements ProcessService {
 	public void cancelActivity(String actId, String bizValue, String comment) {
 		// Uses getLatestActivity, whereas complete and reject both use getActivedActivity.
 		ZEA7 wfInsAct =  wfInsDAO.getLatestActivity(actId,  bizValue);
+		if(wfInsAct == null){
+			return;
+		}
 		wfInsActDAO.rollBackAct(wfInsAct,UserBizInfo.getUserId(), comment);
 		
 	}

@@ -149,13 +149,9 @@ public class DBHelper {
 		}
 	}
 
-	/**
-	 * 语句的占位符比参数少时，只绑定语句中有的那几个
-	 */
 	private static PreparedStatement prepare(String sql, Object[] params) throws SQLException {
 		PreparedStatement ps = getConnection().prepareStatement(sql);
-		int count = params.length == 0 ? 0 : Math.min(params.length, ps.getParameterMetaData().getParameterCount());
-		for (int i = 0; i < count; i++) {
+		for (int i = 0; i < params.length; i++) {
 			Object value = params[i];
 			ps.setObject(i + 1, value instanceof Date ? new Timestamp(((Date) value).getTime()) : value);
 		}
