@@ -43,7 +43,7 @@ public class ActivityDAO{
 	
 	public ZEA4 getActJumpConfig(String nowActId) {
 		// Only jump configs with bze021 = '0' are returned.
-		ZEA4 config = (ZEA4) DBHelper.executeBean(ZEA4.class, "select * from zea4 where bze021='0' and bze005=?", new String[]{nowActId});
+		ZEA4 config = DBHelper.executeBean(ZEA4.class, "select * from zea4 where bze021='0' and bze005=?", new String[]{nowActId});
 		return config;
 	}
 

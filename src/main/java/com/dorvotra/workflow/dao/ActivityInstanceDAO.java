@@ -79,7 +79,7 @@ public class ActivityInstanceDAO {
 				this.endInsAct(actIns, null, userId, commment);
 
 				PorcessInstanceDAO insDAO = new PorcessInstanceDAO();
-				ZEA6 zea6 = (ZEA6) DBHelper.executeBean(ZEA6.class,
+				ZEA6 zea6 = DBHelper.executeBean(ZEA6.class,
 						"select * from zea6 where bze030='" + actIns.getBze030()
 								+ "'");
 				insDAO.endProcess(zea6);
@@ -96,7 +96,7 @@ public class ActivityInstanceDAO {
 
 					// 会签
 					case 4: {
-						newinsAct = (ZEA7) DBHelper
+						newinsAct = DBHelper
 								.executeBean(
 										ZEA7.class,
 										"select * from zea7 where bze030 = '"
@@ -184,7 +184,7 @@ public class ActivityInstanceDAO {
 			String opType, String commment, Map params) {
 
 		check(srcActIns);
-		ZEA2 nextAct = (ZEA2) DBHelper.executeBean(ZEA2.class,
+		ZEA2 nextAct = DBHelper.executeBean(ZEA2.class,
 				"select * from zea2 where bze005 = '"
 						+ StringEscapeUtils.escapeSql(actId) + "'");
 		ZEA7 newinsAct = null;
@@ -233,7 +233,7 @@ public class ActivityInstanceDAO {
 	 */
 	private void fireAfterEvent(ZEA7 actIns, String userId) throws Exception {
 		try {
-			ZEA2 zea2 = (ZEA2) DBHelper.executeBean(ZEA2.class,
+			ZEA2 zea2 = DBHelper.executeBean(ZEA2.class,
 					"select * from zea2 where bze005 ='" + actIns.getBze005()
 							+ "'");
 
@@ -522,7 +522,7 @@ public class ActivityInstanceDAO {
 	private void fireRejectEvent(ZEA7 insAct, String userId) throws Exception {
 
 		try {
-			ZEA2 zea2 = (ZEA2) DBHelper.executeBean(ZEA2.class,
+			ZEA2 zea2 = DBHelper.executeBean(ZEA2.class,
 					"select * from zea2 where bze005 ='" + insAct.getBze005()
 							+ "'");
 
@@ -544,7 +544,7 @@ public class ActivityInstanceDAO {
 
 	public ZEA7 getActivedActIns(String bze030) {
 
-		return (ZEA7) DBHelper.executeBean(ZEA7.class,
+		return DBHelper.executeBean(ZEA7.class,
 				"select * from zea7 where bze030='"
 						+ StringEscapeUtils.escapeSql(bze030)
 						+ "' and bze039=" + RUNNING);
@@ -651,13 +651,13 @@ public class ActivityInstanceDAO {
 	 */
 	private void check(ZEA7 zea7) {
 		// 检查流程状态
-		ZEA6 zea6 = (ZEA6) DBHelper.executeBean(ZEA6.class,
+		ZEA6 zea6 = DBHelper.executeBean(ZEA6.class,
 				"select * from zea6 where bze030='" + zea7.getBze030() + "'");
 		if (!zea6.getBze034().equals("2")) {
 			throw new DorvoTraWorkflowExecption("流程已经结束，不能再操作");
 		}
 		// 流程暂停
-		ZEA1 zea1 = (ZEA1) DBHelper.executeBean(ZEA1.class,
+		ZEA1 zea1 = DBHelper.executeBean(ZEA1.class,
 				"select * from zea1 where bze001='" + zea6.getBze001() + "'");
 		if (zea1.getBze004().equals(ProcessDefineDAO.PAUSE)) {
 			throw new DorvoTraWorkflowExecption("此项业务流程被暂停，请过段时间再试!");

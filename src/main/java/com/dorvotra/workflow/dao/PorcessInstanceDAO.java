@@ -60,7 +60,7 @@ public class PorcessInstanceDAO{
 		
 		// The first activity is the process's one with no bze013. A null result fails on getBze005
 		// below, before anything is inserted.
-		ZEA2 firstZea2 = (ZEA2)DBHelper.executeBean(ZEA2.class, "select * from zea2 where bze013 is null and bze010 = 0 and bze001 = ?", new String[]{zea1.getBze001()});
+		ZEA2 firstZea2 = DBHelper.executeBean(ZEA2.class, "select * from zea2 where bze013 is null and bze010 = 0 and bze001 = ?", new String[]{zea1.getBze001()});
 		ZEA7 insAct = new ZEA7();
 		insAct.setBze035(SysFunc.getMaxNo("BZE035")+"");
 		insAct.setBze005(firstZea2.getBze005());
@@ -129,7 +129,7 @@ public class PorcessInstanceDAO{
 	public ZEA7 getActivedActivity(ZEA6 zea6){
 		String sql = "select * from zea7 where bze030 = ? and bze039 = ?";
 		// Picks the instance's activity whose bze039 is "1".
-		return (ZEA7)DBHelper.executeBean(ZEA7.class, sql, new String[]{zea6.getBze030(),"1"});
+		return DBHelper.executeBean(ZEA7.class, sql, new String[]{zea6.getBze030(),"1"});
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class PorcessInstanceDAO{
 	 */
 	public ZEA7 getActivedActivity(String actId, String bizValue){
 		String sql = "select zea7.*　from zea6,zea7 where zea6.bze030=zea7.bze030 and zea7.bze005=? and zea6.bze042=? and zea7.bze039=? ";
-		return (ZEA7)DBHelper.executeBean(ZEA7.class, sql, new String[]{actId, bizValue, "1"});
+		return DBHelper.executeBean(ZEA7.class, sql, new String[]{actId, bizValue, "1"});
 	}
 	
 	/**
@@ -152,7 +152,7 @@ public class PorcessInstanceDAO{
 	public ZEA7 getLatestActivity(String actId, String bizValue){
 		// Ordered by bze035 descending, so the latest activity instance comes first.
 		String sql = "select zea7.*　from zea6,zea7 where zea6.bze030=zea7.bze030 and zea7.bze005=? and zea6.bze042=? order by bze035 desc";
-		return (ZEA7)DBHelper.executeBean(ZEA7.class, sql, new String[]{actId, bizValue});
+		return DBHelper.executeBean(ZEA7.class, sql, new String[]{actId, bizValue});
 	}
 
 }
