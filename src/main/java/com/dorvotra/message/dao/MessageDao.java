@@ -7,12 +7,11 @@ import java.util.List;
 
 public class MessageDao {
     public List<ZBA1> queryUserTask(String userid, String roleid){
-        List<ZBA1> result=DBHelper.executeBeanList(ZBA1.class,new StringBuilder("select * from zba1 where bzb001")
+        return DBHelper.executeBeanList(ZBA1.class,new StringBuilder("select * from zba1 where bzb001")
                 .append(" in (select bzb001 from zba2 where bzb012='0' and bzb011=  '")
                 .append(userid).append("'")
                 .append("union all select bzb001 from zba2 where bzb012='1' and bzb011 in (")
                 .append(roleid)
                 .append("))").toString());
-        return result;
     }
 }

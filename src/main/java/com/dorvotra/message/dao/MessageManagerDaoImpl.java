@@ -14,16 +14,14 @@ public class MessageManagerDaoImpl implements MessageManagerDao {
     public List queryList() {
         StringBuffer lSQL = new StringBuffer();
         lSQL.append("select bzb001,bzb008,bzb004,decode(bzb005,'0','配置字段','1','配置SQL') bzb005 from zba1");
-        List list = DBHelper.executeList(lSQL.toString());
-        return list;
+        return DBHelper.executeList(lSQL.toString());
     }
 
     public List getPermissionList(MessageDto dto) {
         StringBuffer lSQL = new StringBuffer();
         lSQL.append(" select bzb012,bzb011 from zba2 where bzb001 = '" + dto.getBzb001() + "' order by bzb012");
 
-        List listPers = DBHelper.executeBeanList(ZBA2.class, lSQL.toString());
-        return listPers;
+        return DBHelper.executeBeanList(ZBA2.class, lSQL.toString());
     }
 
 }

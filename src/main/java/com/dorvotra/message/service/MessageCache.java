@@ -35,8 +35,7 @@ public class MessageCache {
 
     private void save(String key,Object value) {
         data.put(key, value);
-        long lver= new Date().getTime();
-        version.put(key, lver);
+        version.put(key, new Date().getTime());
     }
 
 

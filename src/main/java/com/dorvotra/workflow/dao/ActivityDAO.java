@@ -43,8 +43,7 @@ public class ActivityDAO{
 	
 	public ZEA4 getActJumpConfig(String nowActId) {
 		// Only jump configs with bze021 = '0' are returned.
-		ZEA4 config = DBHelper.executeBean(ZEA4.class, "select * from zea4 where bze021='0' and bze005=?", new String[]{nowActId});
-		return config;
+		return DBHelper.executeBean(ZEA4.class, "select * from zea4 where bze021='0' and bze005=?", new String[]{nowActId});
 	}
 
 	public List<ZEA2> getNextAct(String nowActId) {

@@ -104,9 +104,8 @@ public class ProcessServiceImpl implements ProcessService {
 	
 	private ZEA6 getZea6(String processId , String bizValue){
 		// Finds the instance by its process id together with the business key in bze042.
-		ZEA6 wfInstance = DBHelper.executeBean(ZEA6.class, "select zea6.* from zea6 where bze001=? and zea6.bze042 = ?",
+		return DBHelper.executeBean(ZEA6.class, "select zea6.* from zea6 where bze001=? and zea6.bze042 = ?",
 				new String[] { processId, bizValue });
-		return wfInstance;
 	}
 
 }
