@@ -493,7 +493,6 @@ public class ActivityInstanceDAO {
 								+ src.getBze005() + "'");
 		Map<String, String> paramMap = zea9dao.getInsActParams(src);
 		paramMap.put("execUserId", userId);
-		paramMap.put("execUserId", userId);
 		paramMap.put("status", status);
 		paramMap.put("forward", direction + "");
 		Pattern pattern = Pattern.compile(":([\\w\\d_]+)");
