@@ -76,7 +76,7 @@ public class MessageManagerServiceImpl implements MessageManagerService {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             ZBA2 element = (ZBA2) iterator.next();
-            if (element.getBzb012().equals("0")) {
+            if (element.getBzb012().equals(USERS)) {
                 users = users + element.getBzb011() + ",";
             } else {
                 roles = roles + element.getBzb011() + ",";

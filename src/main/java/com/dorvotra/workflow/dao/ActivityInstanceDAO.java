@@ -652,7 +652,7 @@ public class ActivityInstanceDAO {
 		// 检查流程状态
 		ZEA6 zea6 = DBHelper.executeBean(ZEA6.class,
 				"select * from zea6 where bze030='" + zea7.getBze030() + "'");
-		if (!zea6.getBze034().equals("2")) {
+		if (!zea6.getBze034().equals(PorcessInstanceDAO.RUNNING)) {
 			throw new DorvoTraWorkflowExecption("流程已经结束，不能再操作");
 		}
 		// 流程暂停

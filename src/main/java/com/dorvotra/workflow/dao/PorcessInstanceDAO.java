@@ -67,7 +67,7 @@ public class PorcessInstanceDAO{
 		insAct.setBze036(new Date());
 		insAct.setBze030(instance.getBze030());
 		// bze039 "1" is the value the getActivedActivity queries look for.
-		insAct.setBze039("1");
+		insAct.setBze039(ActivityInstanceDAO.RUNNING);
 		insAct.setBze045(userId);
 		// The instance row is inserted before its first activity and that activity's parameters.
 		DAOHelper.insert("zea6", instance);
@@ -129,7 +129,7 @@ public class PorcessInstanceDAO{
 	public ZEA7 getActivedActivity(ZEA6 zea6){
 		String sql = "select * from zea7 where bze030 = ? and bze039 = ?";
 		// Picks the instance's activity whose bze039 is "1".
-		return DBHelper.executeBean(ZEA7.class, sql, new String[]{zea6.getBze030(),"1"});
+		return DBHelper.executeBean(ZEA7.class, sql, new String[]{zea6.getBze030(),ActivityInstanceDAO.RUNNING});
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class PorcessInstanceDAO{
 	 */
 	public ZEA7 getActivedActivity(String actId, String bizValue){
 		String sql = "select zea7.*　from zea6,zea7 where zea6.bze030=zea7.bze030 and zea7.bze005=? and zea6.bze042=? and zea7.bze039=? ";
-		return DBHelper.executeBean(ZEA7.class, sql, new String[]{actId, bizValue, "1"});
+		return DBHelper.executeBean(ZEA7.class, sql, new String[]{actId, bizValue, ActivityInstanceDAO.RUNNING});
 	}
 	
 	/**
