@@ -78,7 +78,7 @@ public class ProcessServiceTest {
 	public static class Recorder implements EventHandler {
 		static final List<Object> CALLS = new ArrayList<Object>();
 
-		public void execute(Map params, String actId) {
+		public void execute(Map params, String userId) {
 			CALLS.add(params.get("note"));
 		}
 	}

@@ -5,8 +5,8 @@ import java.util.Map;
 public interface EventHandler {
 
 	/**
-	 * Receives a raw Map and an actId string; neither is typed any further here.
+	 * Receives the activity instance's parameters and the id of the user who acted on it.
 	 */
-	public void  execute(Map params, String actId);
+	public void  execute(Map params, String userId);
 	
 }
