@@ -352,12 +352,12 @@ public class ActivityInstanceDAO {
 	private void setParms(StringBuffer hql, Map params, String hqlVarName,
 			String paramName) {
 		if (params != null && !StringUtils.isBlank(((String) params.get(paramName)))) {
-			String[] tmp = params.get(paramName).toString().split("__");
-			String op = tmp.length > 1 ? tmp[1] : "=";
+			String[] filter = params.get(paramName).toString().split("__");
+			String op = filter.length > 1 ? filter[1] : "=";
 			if (!COMPARE_OPERATOR.matcher(op.trim()).matches()) {
 				throw new DorvoTraWorkflowExecption("不支持的过滤条件运算符:" + op);
 			}
-			String value = StringEscapeUtils.escapeSql(tmp[0]);
+			String value = StringEscapeUtils.escapeSql(filter[0]);
 			hql.append(" and  " + hqlVarName + op + "'" + value + "'");
 		}
 	}
@@ -529,9 +529,9 @@ public class ActivityInstanceDAO {
 				return;
 			}
 			log.info("触发回退活动事件!");
-			EventHandler afterEvent = (EventHandler) Class.forName(
+			EventHandler rejectEvent = (EventHandler) Class.forName(
 					zea2.getBze017()).newInstance();
-			afterEvent.execute(zea9dao.getInsActParams(insAct), userId);
+			rejectEvent.execute(zea9dao.getInsActParams(insAct), userId);
 			log.info("回退活动事件执行结束!");
 		} catch (Exception e) {
 			log.info("回退活动事件出现异常:", e);

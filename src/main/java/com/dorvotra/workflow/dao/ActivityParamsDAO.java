@@ -56,12 +56,12 @@ public class ActivityParamsDAO {
 	public Map<String, String> getInsActParams(ZEA7 insAct) {
 		List<ZEA9> ls = DBHelper.executeBeanList(ZEA9.class,
 				"select * from zea9 where bze035 = " + insAct.getBze035());
-		Map<String, String> var = new HashMap<String, String>();
+		Map<String, String> params = new HashMap<String, String>();
 		for (ZEA9 zea9 : ls) {
 			// Duplicate bze043 rows collapse into one entry, and the last row read wins.
-			var.put(zea9.getBze043(), zea9.getBze044());
+			params.put(zea9.getBze043(), zea9.getBze044());
 		}
-		return var;
+		return params;
 	}
 
 }

@@ -70,6 +70,6 @@ public interface ProcessService {
 	/**
 	 * Counterpart of bindParams; both go through ActivityParamsDAO.
 	 */
-	public Map<String,String>  getParams(ZEA7 ZEA7);
+	public Map<String,String>  getParams(ZEA7 wfInsAct);
 
 }

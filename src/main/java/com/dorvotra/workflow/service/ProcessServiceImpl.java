@@ -76,12 +76,12 @@ public class ProcessServiceImpl implements ProcessService {
 		}
 		// When getActJumpConfig returns a ZEA4, the reject goes to moveTo with that row's bze022.
 		// A null result falls back to rejectAct.
-		ZEA4 activity = activityDAO.getActJumpConfig(wfInsAct.getBze005());
+		ZEA4 jumpConfig = activityDAO.getActJumpConfig(wfInsAct.getBze005());
 		
-		if(activity==null){
+		if(jumpConfig==null){
 			wfInsActDAO.rejectAct(wfInsAct, UserBizInfo.getUserId(),comment,params);
 		}else{
-			wfInsActDAO.moveTo(wfInsAct, UserBizInfo.getUserId(), activity.getBze022(), comment, params);
+			wfInsActDAO.moveTo(wfInsAct, UserBizInfo.getUserId(), jumpConfig.getBze022(), comment, params);
 		}
 		
 	}
@@ -98,8 +98,8 @@ public class ProcessServiceImpl implements ProcessService {
 	}
 	
 	@Override
-	public Map<String,String>  getParams(ZEA7 ZEA7){
-		return paramsDAO.getInsActParams(ZEA7);
+	public Map<String,String>  getParams(ZEA7 wfInsAct){
+		return paramsDAO.getInsActParams(wfInsAct);
 	}
 	
 	private ZEA6 getZea6(String processId , String bizValue){
