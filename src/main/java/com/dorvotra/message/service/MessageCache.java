@@ -40,7 +40,7 @@ public class MessageCache {
 
 
     public Object query(String userid,String roleid){
-        String key=new StringBuilder(String.valueOf(userid)).append("_").append(roleid).toString();
+        String key=userid+"_"+roleid;
         Long lastVer=version.get(key);
         if (lastVer==null){
             save(key,getUserTask(userid,roleid));
@@ -71,16 +71,16 @@ public class MessageCache {
                         if (paramMap.get(matcher.group(1)) != null) {
                             runSql = runSql.replaceAll(matcher.group() + "\\b", paramMap.get(matcher.group(1)));
                         } else {
-                            throw new HygeiaException(new StringBuilder("任务配置ID").append(zba1.getBzb001()).append("找不到变量[").append(matcher.group(1)).append("]").toString());
+                            throw new HygeiaException("任务配置ID" + zba1.getBzb001() + "找不到变量[" + matcher.group(1) + "]");
                         }
                     }
                     if ("1".equals(zba1.getBzb009())) {
-                        runSql = new StringBuilder(runSql).append(UserBizInfo.getDataRightSQL(Integer.parseInt(zba1.getBzb021()))).toString();
+                        runSql = runSql + UserBizInfo.getDataRightSQL(Integer.parseInt(zba1.getBzb021()));
                     }
-                    count = DBHelper.executeLong(new StringBuilder("select count(*) from (").append(runSql).append(")").toString());
+                    count = DBHelper.executeLong("select count(*) from (" + runSql + ")");
                 } else {
-                    count = DBHelper.executeLong(new StringBuilder("select count(*) from ").append(zba1.getBzb002()).append(" where ")
-                            .append(zba1.getBzb003()).append(" = ").append(zba1.getBzb004()).toString());
+                    count = DBHelper.executeLong("select count(*) from " + zba1.getBzb002() + " where "
+                            + zba1.getBzb003() + " = " + zba1.getBzb004());
                 }
                 if (count > 0) {
                     Map todo = new HashMap();
