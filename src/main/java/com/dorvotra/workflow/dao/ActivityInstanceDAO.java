@@ -460,7 +460,7 @@ public class ActivityInstanceDAO {
 					newInsAct.setBze030(actIns.getBze030());
 					newInsAct.setBze039(RUNNING);
 					newInsAct.setBze045(userId);
-					DAOHelper.insert("Zea7", newInsAct);
+					DAOHelper.insert("zea7", newInsAct);
 
 					zea9dao.saveInsActParams(newInsAct, extParams);
 					// 执行flag
